@@ -1,0 +1,12 @@
+package jalvavex.databaseentities;
+
+public class CameraOperator {
+    
+    public String id;
+    public String firstName;
+    public String surname;
+    public String dateCreated;
+    public String dateModified;
+    public String Error;
+    
+}

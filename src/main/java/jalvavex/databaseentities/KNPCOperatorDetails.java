@@ -1,0 +1,11 @@
+package jalvavex.databaseentities;
+
+public class KNPCOperatorDetails {
+    
+    public String id;
+    public String firstName;
+    public String surname;
+    public String dateCreated;
+    public String dateModified;
+    public String Error;
+}

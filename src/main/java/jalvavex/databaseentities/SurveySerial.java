@@ -1,0 +1,11 @@
+package jalvavex.databaseentities;
+
+public class SurveySerial {
+    
+    public String id;
+    public String serialNumber;
+    public String dateCreated;
+    public String dateModified;
+    public String Error;
+    
+}

@@ -1,0 +1,8 @@
+package jalvavex.responses;
+
+public class AddResponse {
+    
+    public String Added;
+    
+    public String Error;
+}

@@ -1,0 +1,9 @@
+package jalvavex.responses;
+
+public class DeleteResponse {
+    
+    public String Deleted;
+    
+    public String Error;
+    
+}

@@ -1,0 +1,9 @@
+package jalvavex.responses;
+
+public class LoginResponse {
+         
+    public String SessionKey;
+    
+    public String Error;
+    
+}

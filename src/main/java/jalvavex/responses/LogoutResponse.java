@@ -1,0 +1,10 @@
+package jalvavex.responses;
+
+public class LogoutResponse {
+
+    
+    public String Error;
+    
+    public String Success;
+    
+}

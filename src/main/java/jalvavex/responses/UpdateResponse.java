@@ -1,0 +1,8 @@
+package jalvavex.responses;
+
+public class UpdateResponse {
+    
+    public String Updated;
+    
+    public String Error;
+}
