@@ -46,7 +46,9 @@ public class JalvaVex {
     public static void main(String[] args) {
         // The address is a static field, so it must be set before the client is created and used.
         // Every instance in this JVM shares it.
-        WebServiceUtils.ip = "10.203.1.61";
+        // The system properties ip, port, username and password point the program at a service.
+        WebServiceUtils.ip = System.getProperty("ip", "10.203.1.61");
+        WebServiceUtils.port = System.getProperty("port", WebServiceUtils.port);
 
         // The client is created outside the try, so it stays in scope for the logout steps after a
         // failed login.
@@ -55,7 +57,7 @@ public class JalvaVex {
         // Any failure during connect lands in the catch below, which prints the message and
         // attempts a logout.
         try {
-            webServiceUtils.connect("USERNAME_PLACEHOLDER","PASSWORD_PLACEHOLDER");
+            webServiceUtils.connect(System.getProperty("username", "USERNAME_PLACEHOLDER"), System.getProperty("password", "PASSWORD_PLACEHOLDER"));
             System.out.println("Login Success!");
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
