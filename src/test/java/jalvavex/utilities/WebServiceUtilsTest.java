@@ -1,7 +1,6 @@
 package jalvavex.utilities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,6 +13,7 @@ import jalvavex.databaseentities.Site;
 import jalvavex.databaseentities.User;
 import jalvavex.stubs.WebServiceStub;
 
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -40,13 +40,17 @@ public class WebServiceUtilsTest {
     }
 
     @Test
-    public void connectsAndRefusesAWrongPassword() throws Exception {
+    public void connectsAndReportsAWrongPasswordOrNoService() throws Exception {
         List<User> users = client.viewUsers();
         assertEquals("admin", users.get(0).username);
         assertNotEquals("secret", users.get(0).hashedPassword);
 
         Exception ex = assertThrows(Exception.class, () -> new WebServiceUtils().connect("admin", "wrong"));
         assertEquals("Wrong username or password", ex.getMessage());
+
+        WebServiceUtils.port = "1";
+        ex = assertThrows(UncheckedIOException.class, () -> new WebServiceUtils().connect("admin", "secret"));
+        assertTrue(ex.getMessage().startsWith("POST to http://127.0.0.1:1/index.php failed"));
     }
 
     @Test
