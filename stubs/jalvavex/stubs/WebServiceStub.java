@@ -125,8 +125,7 @@ public class WebServiceStub {
     }
 
     private Map<String, String> login(JsonObject request) throws Exception {
-        try (PreparedStatement st = db.prepareStatement("SELECT salt, hashedPassword FROM \"User\" WHERE username = ?")) {
-            st.setString(1, request.get("username").getAsString());
+        try (PreparedStatement st = prepare("SELECT salt, hashedPassword FROM \"User\" WHERE username = ?", List.of(request.get("username").getAsString()))) {
             ResultSet rs = st.executeQuery();
             if (rs.next() && hash(rs.getString(1), request.get("password").getAsString()).equals(rs.getString(2))) {
                 String key = randomHex();
@@ -178,20 +177,22 @@ public class WebServiceStub {
         return List.of(Map.of(result, "true"));
     }
 
+    private PreparedStatement prepare(String sql, List<String> values) throws SQLException {
+        PreparedStatement st = db.prepareStatement(sql);
+        for (int i = 0; i < values.size(); i++) {
+            st.setString(i + 1, values.get(i));
+        }
+        return st;
+    }
+
     private int execute(String sql, List<String> values) throws SQLException {
-        try (PreparedStatement st = db.prepareStatement(sql)) {
-            for (int i = 0; i < values.size(); i++) {
-                st.setString(i + 1, values.get(i));
-            }
+        try (PreparedStatement st = prepare(sql, values)) {
             return st.executeUpdate();
         }
     }
 
     private List<Map<String, String>> select(String sql, List<String> values) throws SQLException {
-        try (PreparedStatement st = db.prepareStatement(sql)) {
-            for (int i = 0; i < values.size(); i++) {
-                st.setString(i + 1, values.get(i));
-            }
+        try (PreparedStatement st = prepare(sql, values)) {
             ResultSet rs = st.executeQuery();
             ResultSetMetaData md = rs.getMetaData();
             List<Map<String, String>> rows = new ArrayList<>();
