@@ -143,8 +143,11 @@ public class WebServiceStub {
         }
         String table = "\"" + requestedTable + "\"";
         String id = request.has("id") ? request.remove("id").getAsString() : null;
-        if (action.equals("show") || action.equals("view")) {
-            return select("SELECT * FROM \"" + requestedTable + "View\"" + (action.equals("show") ? " WHERE id = ?" : " ORDER BY id"), action.equals("show") ? List.of(id) : List.of());
+        if (action.equals("show")) {
+            return select("SELECT * FROM \"" + requestedTable + "View\" WHERE id = ?", List.of(id));
+        }
+        if (action.equals("view")) {
+            return select("SELECT * FROM \"" + requestedTable + "View\" ORDER BY id", List.of());
         }
         if (action.equals("delete")) {
             return changed(execute("DELETE FROM " + table + " WHERE id = ?", List.of(id)), "Deleted", requestedTable, id);
