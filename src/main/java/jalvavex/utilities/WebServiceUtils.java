@@ -566,7 +566,13 @@ public class WebServiceUtils {
             for (Map<String, User> innerMap : list) {
                 for (Entry<String, User> innerEntry : innerMap.entrySet()) {
                     User u = innerEntry.getValue();
-                    us.add(u);
+                    
+                    if (u.Error != null) {
+                        throw new Exception(u.Error);
+
+                    } else {
+                        us.add(u);
+                    }
                 }
             }
         }
@@ -587,7 +593,13 @@ public class WebServiceUtils {
             for (Map<String, SystemLocation> innerMap : list) {
                 for (Entry<String, SystemLocation> innerEntry : innerMap.entrySet()) {
                     SystemLocation sl = innerEntry.getValue();
-                    sls.add(sl);
+                    
+                    if (sl.Error != null) {
+                        throw new Exception(sl.Error);
+
+                    } else {
+                        sls.add(sl);
+                    }
                 }
             }
         }
@@ -608,7 +620,13 @@ public class WebServiceUtils {
             for (Map<String, Unit> innerMap : list) {
                 for (Entry<String, Unit> innerEntry : innerMap.entrySet()) {
                     Unit u = innerEntry.getValue();
-                    us.add(u);
+                    
+                    if (u.Error != null) {
+                        throw new Exception(u.Error);
+
+                    } else {
+                        us.add(u);
+                    }
                 }
             }
         }
@@ -629,7 +647,13 @@ public class WebServiceUtils {
             for (Map<String, SurveyOperator> innerMap : list) {
                 for (Entry<String, SurveyOperator> innerEntry : innerMap.entrySet()) {
                     SurveyOperator so = innerEntry.getValue();
-                    sos.add(so);
+                    
+                    if (so.Error != null) {
+                        throw new Exception(so.Error);
+
+                    } else {
+                        sos.add(so);
+                    }
                 }
             }
         }
@@ -1217,7 +1241,13 @@ public class WebServiceUtils {
             for (Map<String, User> innerMap : list) {
                 for (Entry<String, User> innerEntry : innerMap.entrySet()) {
                     User u = innerEntry.getValue();
-                    us.add(u);
+                    
+                    if (u.Error != null) {
+                        throw new Exception(u.Error);
+
+                    } else {
+                        us.add(u);
+                    }
                 }
             }
         }
@@ -1238,7 +1268,13 @@ public class WebServiceUtils {
             for (Map<String, SystemLocation> innerMap : list) {
                 for (Entry<String, SystemLocation> innerEntry : innerMap.entrySet()) {
                     SystemLocation sl = innerEntry.getValue();
-                    sls.add(sl);
+                    
+                    if (sl.Error != null) {
+                        throw new Exception(sl.Error);
+
+                    } else {
+                        sls.add(sl);
+                    }
                 }
             }
         }
@@ -1259,7 +1295,13 @@ public class WebServiceUtils {
             for (Map<String, Unit> innerMap : list) {
                 for (Entry<String, Unit> innerEntry : innerMap.entrySet()) {
                     Unit u = innerEntry.getValue();
-                    us.add(u);
+                    
+                    if (u.Error != null) {
+                        throw new Exception(u.Error);
+
+                    } else {
+                        us.add(u);
+                    }
                 }
             }
         }
@@ -1280,7 +1322,13 @@ public class WebServiceUtils {
             for (Map<String, SurveyOperator> innerMap : list) {
                 for (Entry<String, SurveyOperator> innerEntry : innerMap.entrySet()) {
                     SurveyOperator so = innerEntry.getValue();
-                    sos.add(so);
+                    
+                    if (so.Error != null) {
+                        throw new Exception(so.Error);
+
+                    } else {
+                        sos.add(so);
+                    }
                 }
             }
         }
@@ -1301,7 +1349,13 @@ public class WebServiceUtils {
             for (Map<String, Stream> innerMap : list) {
                 for (Entry<String, Stream> innerEntry : innerMap.entrySet()) {
                     Stream s = innerEntry.getValue();
-                    ss.add(s);
+                    
+                    if (s.Error != null) {
+                        throw new Exception(s.Error);
+
+                    } else {
+                        ss.add(s);
+                    }
                 }
             }
         }
@@ -1322,7 +1376,13 @@ public class WebServiceUtils {
             for (Map<String, SurveySerial> innerMap : list) {
                 for (Entry<String, SurveySerial> innerEntry : innerMap.entrySet()) {
                     SurveySerial ss = innerEntry.getValue();
-                    sss.add(ss);
+                    
+                    if (ss.Error != null) {
+                        throw new Exception(ss.Error);
+
+                    } else {
+                        sss.add(ss);
+                    }
                 }
             }
         }
@@ -1343,7 +1403,13 @@ public class WebServiceUtils {
             for (Map<String, SearchItem> innerMap : list) {
                 for (Entry<String, SearchItem> innerEntry : innerMap.entrySet()) {
                     SearchItem s = innerEntry.getValue();
-                    ss.add(s);
+                    
+                    if (s.Error != null) {
+                        throw new Exception(s.Error);
+
+                    } else {
+                        ss.add(s);
+                    }
                 }
             }
         }
@@ -1364,7 +1430,13 @@ public class WebServiceUtils {
             for (Map<String, Site> innerMap : list) {
                 for (Entry<String, Site> innerEntry : innerMap.entrySet()) {
                     Site s = innerEntry.getValue();
-                    sls.add(s);
+                    
+                    if (s.Error != null) {
+                        throw new Exception(s.Error);
+
+                    } else {
+                        sls.add(s);
+                    }
                 }
             }
         }
@@ -1385,7 +1457,13 @@ public class WebServiceUtils {
             for (Map<String, SpecificLocation> innerMap : list) {
                 for (Entry<String, SpecificLocation> innerEntry : innerMap.entrySet()) {
                     SpecificLocation sl = innerEntry.getValue();
-                    sls.add(sl);
+                    
+                    if (sl.Error != null) {
+                        throw new Exception(sl.Error);
+
+                    } else {
+                        sls.add(sl);
+                    }
                 }
             }
         }
@@ -1406,7 +1484,13 @@ public class WebServiceUtils {
             for (Map<String, Repair> innerMap : list) {
                 for (Entry<String, Repair> innerEntry : innerMap.entrySet()) {
                     Repair r = innerEntry.getValue();
-                    rs.add(r);
+                    
+                    if (r.Error != null) {
+                        throw new Exception(r.Error);
+
+                    } else {
+                        rs.add(r);
+                    }
                 }
             }
         }
@@ -1427,7 +1511,13 @@ public class WebServiceUtils {
             for (Map<String, Product> innerMap : list) {
                 for (Entry<String, Product> innerEntry : innerMap.entrySet()) {
                     Product p = innerEntry.getValue();
-                    ps.add(p);
+                    
+                    if (p.Error != null) {
+                        throw new Exception(p.Error);
+
+                    } else {
+                        ps.add(p);
+                    }
                 }
             }
         }
@@ -1448,7 +1538,13 @@ public class WebServiceUtils {
             for (Map<String, PlantSurvey> innerMap : list) {
                 for (Entry<String, PlantSurvey> innerEntry : innerMap.entrySet()) {
                     PlantSurvey ps = innerEntry.getValue();
-                    pss.add(ps);
+                    
+                    if (ps.Error != null) {
+                        throw new Exception(ps.Error);
+
+                    } else {
+                        pss.add(ps);
+                    }
                 }
             }
         }
@@ -1469,7 +1565,13 @@ public class WebServiceUtils {
             for (Map<String, PlantDescription> innerMap : list) {
                 for (Entry<String, PlantDescription> innerEntry : innerMap.entrySet()) {
                     PlantDescription pd = innerEntry.getValue();
-                    pds.add(pd);
+                    
+                    if (pd.Error != null) {
+                        throw new Exception(pd.Error);
+
+                    } else {
+                        pds.add(pd);
+                    }
                 }
             }
         }
@@ -1490,7 +1592,13 @@ public class WebServiceUtils {
             for (Map<String, KNPCOperatorDetails> innerMap : list) {
                 for (Entry<String, KNPCOperatorDetails> innerEntry : innerMap.entrySet()) {
                     KNPCOperatorDetails kod = innerEntry.getValue();
-                    kods.add(kod);
+                    
+                    if (kod.Error != null) {
+                        throw new Exception(kod.Error);
+
+                    } else {
+                        kods.add(kod);
+                    }
                 }
             }
         }
@@ -1511,7 +1619,13 @@ public class WebServiceUtils {
             for (Map<String, MeasurementPosition> innerMap : list) {
                 for (Entry<String, MeasurementPosition> innerEntry : innerMap.entrySet()) {
                     MeasurementPosition mp = innerEntry.getValue();
-                    mps.add(mp);
+                    
+                    if (mp.Error != null) {
+                        throw new Exception(mp.Error);
+
+                    } else {
+                        mps.add(mp);
+                    }
                 }
             }
         }
@@ -1532,7 +1646,13 @@ public class WebServiceUtils {
             for (Map<String, EquipmentLocation> innerMap : list) {
                 for (Entry<String, EquipmentLocation> innerEntry : innerMap.entrySet()) {
                     EquipmentLocation el = innerEntry.getValue();
-                    els.add(el);
+                    
+                    if (el.Error != null) {
+                        throw new Exception(el.Error);
+
+                    } else {
+                        els.add(el);
+                    }
                 }
             }
         }
@@ -1553,7 +1673,13 @@ public class WebServiceUtils {
             for (Map<String, EquipmentType> innerMap : list) {
                 for (Entry<String, EquipmentType> innerEntry : innerMap.entrySet()) {
                     EquipmentType et = innerEntry.getValue();
-                    ets.add(et);
+                    
+                    if (et.Error != null) {
+                        throw new Exception(et.Error);
+
+                    } else {
+                        ets.add(et);
+                    }
                 }
             }
         }
@@ -1574,7 +1700,13 @@ public class WebServiceUtils {
             for (Map<String, EquipmentSize> innerMap : list) {
                 for (Entry<String, EquipmentSize> innerEntry : innerMap.entrySet()) {
                     EquipmentSize es = innerEntry.getValue();
-                    eqs.add(es);
+                    
+                    if (es.Error != null) {
+                        throw new Exception(es.Error);
+
+                    } else {
+                        eqs.add(es);
+                    }
                 }
             }
         }
@@ -1595,7 +1727,13 @@ public class WebServiceUtils {
             for (Map<String, EnserveOperatorDetails> innerMap : list) {
                 for (Entry<String, EnserveOperatorDetails> innerEntry : innerMap.entrySet()) {
                     EnserveOperatorDetails eod = innerEntry.getValue();
-                    eods.add(eod);
+                    
+                    if (eod.Error != null) {
+                        throw new Exception(eod.Error);
+
+                    } else {
+                        eods.add(eod);
+                    }
                 }
             }
         }
@@ -1616,7 +1754,13 @@ public class WebServiceUtils {
             for (Map<String, EquipmentClass> innerMap : list) {
                 for (Entry<String, EquipmentClass> innerEntry : innerMap.entrySet()) {
                     EquipmentClass ec = innerEntry.getValue();
-                    ecs.add(ec);
+                    
+                    if (ec.Error != null) {
+                        throw new Exception(ec.Error);
+
+                    } else {
+                        ecs.add(ec);
+                    }
                 }
             }
         }
@@ -1637,7 +1781,13 @@ public class WebServiceUtils {
             for (Map<String, EquipmentDescription> innerMap : list) {
                 for (Entry<String, EquipmentDescription> innerEntry : innerMap.entrySet()) {
                     EquipmentDescription eqd = innerEntry.getValue();
-                    eds.add(eqd);
+                    
+                    if (eqd.Error != null) {
+                        throw new Exception(eqd.Error);
+
+                    } else {
+                        eds.add(eqd);
+                    }
                 }
             }
         }
@@ -1658,7 +1808,13 @@ public class WebServiceUtils {
             for (Map<String, Drawing> innerMap : list) {
                 for (Entry<String, Drawing> innerEntry : innerMap.entrySet()) {
                     Drawing c = innerEntry.getValue();
-                    ds.add(c);
+                    
+                    if (c.Error != null) {
+                        throw new Exception(c.Error);
+
+                    } else {
+                        ds.add(c);
+                    }
                 }
             }
         }
@@ -1679,7 +1835,13 @@ public class WebServiceUtils {
             for (Map<String, Comment> innerMap : list) {
                 for (Entry<String, Comment> innerEntry : innerMap.entrySet()) {
                     Comment c = innerEntry.getValue();
-                    coms.add(c);
+                    
+                    if (c.Error != null) {
+                        throw new Exception(c.Error);
+
+                    } else {
+                        coms.add(c);
+                    }
                 }
             }
         }
@@ -1700,7 +1862,13 @@ public class WebServiceUtils {
             for (Map<String, CameraOperator> innerMap : list) {
                 for (Entry<String, CameraOperator> innerEntry : innerMap.entrySet()) {
                     CameraOperator ca = innerEntry.getValue();
-                    cos.add(ca);
+                    
+                    if (ca.Error != null) {
+                        throw new Exception(ca.Error);
+
+                    } else {
+                        cos.add(ca);
+                    }
                 }
             }
         }
@@ -1721,7 +1889,13 @@ public class WebServiceUtils {
             for (Map<String, CameraSerial> innerMap : list) {
                 for (Entry<String, CameraSerial> innerEntry : innerMap.entrySet()) {
                     CameraSerial cs = innerEntry.getValue();
-                    css.add(cs);
+                    
+                    if (cs.Error != null) {
+                        throw new Exception(cs.Error);
+
+                    } else {
+                        css.add(cs);
+                    }
                 }
             }
         }
@@ -1742,7 +1916,13 @@ public class WebServiceUtils {
             for (Map<String, Area> innerMap : list) {
                 for (Entry<String, Area> innerEntry : innerMap.entrySet()) {
                     Area area = innerEntry.getValue();
-                    areas.add(area);
+                    
+                    if (area.Error != null) {
+                        throw new Exception(area.Error);
+
+                    } else {
+                        areas.add(area);
+                    }
                 }
             }
         }

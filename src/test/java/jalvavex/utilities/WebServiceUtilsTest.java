@@ -59,6 +59,10 @@ public class WebServiceUtilsTest {
 
         Exception ex = assertThrows(Exception.class, () -> client.addSite("Gauteng"));
         assertEquals("Unknown session key", ex.getMessage());
+        ex = assertThrows(Exception.class, () -> client.viewSites());
+        assertEquals("Unknown session key", ex.getMessage());
+        ex = assertThrows(Exception.class, () -> client.showUsers(1));
+        assertEquals("Unknown session key", ex.getMessage());
         assertEquals("Unknown session key", client.logOut());
     }
 
