@@ -154,11 +154,12 @@ public class JalvaVex {
         // A fixed absolute path is used, so this method needs that file to exist on the machine
         // running it.
         File file = new File("C:/test.jpg");
-        FileInputStream imageInFile = new FileInputStream(file);
         // The buffer is sized from the file length cast to int, so files over Integer.MAX_VALUE
         // bytes cannot be held.
         byte[] imageData = new byte[(int) file.length()];
-        imageInFile.read(imageData);
+        try (FileInputStream imageInFile = new FileInputStream(file)) {
+            imageInFile.read(imageData);
+        }
         // The image bytes go to the service as a Base64 text string inside the survey record.
         String base = new String(Base64Utils.encode(imageData));
         // The coordinate pair is passed as one comma-separated string, not as two numbers. The
@@ -245,7 +246,7 @@ public class JalvaVex {
         for (Repair r : rs) {
             // The repair's measurementResult is printed here, but the matching line in testShows
             // leaves it out.
-            System.out.println(r.id + " " + r.surveyId + " " + r.cameraOpFirstName + " " + r.cameraOpSurname + " " + r.cameraOpSerialNumber + "" + r.surveyOpFirstName + " " + r.surveyOpSurname + " " + r.surveyOpSerialNumber + " " + r.position + " " + r.measurementResult + " " + r.dateCreated + " " + r.dateModified);
+            System.out.println(r.id + " " + r.surveyId + " " + r.cameraOpFirstName + " " + r.cameraOpSurname + " " + r.cameraOpSerialNumber + " " + r.surveyOpFirstName + " " + r.surveyOpSurname + " " + r.surveyOpSerialNumber + " " + r.position + " " + r.measurementResult + " " + r.dateCreated + " " + r.dateModified);
         }
         List<SpecificLocation> sls = webServiceUtils.viewSpecificLocations();
         for (SpecificLocation sl : sls) {
@@ -354,7 +355,7 @@ public class JalvaVex {
         }
         List<Repair> rs = webServiceUtils.showRepairs(1);
         for (Repair r : rs) {
-            System.out.println(r.id + " " + r.surveyId + " " + r.cameraOpFirstName + " " + r.cameraOpSurname + " " + r.cameraOpSerialNumber + "" + r.surveyOpFirstName + " " + r.surveyOpSurname + " " + r.surveyOpSerialNumber + " " + r.position + " " + r.dateCreated + " " + r.dateModified);
+            System.out.println(r.id + " " + r.surveyId + " " + r.cameraOpFirstName + " " + r.cameraOpSurname + " " + r.cameraOpSerialNumber + " " + r.surveyOpFirstName + " " + r.surveyOpSurname + " " + r.surveyOpSerialNumber + " " + r.position + " " + r.dateCreated + " " + r.dateModified);
         }
         List<SpecificLocation> sls = webServiceUtils.showSpecificLocations(1);
         for (SpecificLocation sl : sls) {
@@ -457,9 +458,10 @@ public class JalvaVex {
         System.out.println(updated);
         // Reads the same fixed image path as testAdds, so the file must be present.
         File file = new File("C:/test.jpg");
-        FileInputStream imageInFile = new FileInputStream(file);
         byte[] imageData = new byte[(int) file.length()];
-        imageInFile.read(imageData);
+        try (FileInputStream imageInFile = new FileInputStream(file)) {
+            imageInFile.read(imageData);
+        }
         String base = new String(Base64Utils.encode(imageData));
         // The row id comes first, then the same argument order as addPlantSurvey, with the image
         // again sent as a Base64 string.
