@@ -2,7 +2,8 @@ package jalvavex.utilities;
 
 public class Constants {
         
-    public static final String KEY = "abcdefghijklmnop";
+    // The AES key shared with the service: the system property key sets it
+    public static final String KEY = System.getProperty("key", "abcdefghijklmnop");
     public static String AREA_TABLE = "Area";
     public static String CAMERA_OPERATOR_TABLE = "CameraOperator";
     public static String CAMERA_SERIAL_TABLE = "CameraSerial";
