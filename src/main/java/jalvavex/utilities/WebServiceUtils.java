@@ -109,9 +109,9 @@ public class WebServiceUtils {
     
     public boolean delete(String table, int id) throws Exception {
         String requestString = "{\"table\":\""+jsonEscape(table)+"\",\"id\":\""+id+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        String response = this.requestAndResponse("delete", base64EncryptedRequest);
+        String response = this.requestAndResponse("delete", hexEncryptedRequest);
         
         String decryptedReponse = AesUtils.decrypt(response, iv);
         
@@ -139,423 +139,423 @@ public class WebServiceUtils {
     
     public boolean updateArea(int id, int siteId, int areaNumber) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.AREA_TABLE+"\",\"siteId\":\""+siteId+"\",\"areaNumber\":\""+areaNumber+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateCameraOperator(int id, String firstName, String surname) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.CAMERA_OPERATOR_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateCameraSerial(int id, String cameraSerialNumber) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.CAMERA_SERIAL_TABLE+"\",\"serial\":\""+jsonEscape(cameraSerialNumber)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateComment(int id, String commentCode, String comment) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.COMMENT_TABLE+"\",\"commentCode\":\""+jsonEscape(commentCode)+"\",\"comment\":\""+jsonEscape(comment)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateDrawing(int id, int areaId, String drawingNumber) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.DRAWING_TABLE+"\",\"areaId\":\""+areaId+"\",\"drawingNumber\":\""+jsonEscape(drawingNumber)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateEnserveOperator(int id, String firstName, String surname) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.ENSERVE_OPERATOR_DETAILS_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateEquipmentClass(int id, String classs) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.EQUIPMENT_CLASS_TABLE+"\",\"class\":\""+jsonEscape(classs)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateEquipmentDescription(int id, String description) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.EQUIPMENT_DESCRIPTION_TABLE+"\",\"description\":\""+jsonEscape(description)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateEquipmentLocation(int id, String location) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.EQUIPMENT_LOCATION_TABLE+"\",\"location\":\""+jsonEscape(location)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateEquipmentSize(int id, String size) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.EQUIPMENT_SIZE_TABLE+"\",\"size\":\""+jsonEscape(size)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateEquipmentType(int id, String type) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.EQUIPMENT_TYPE_TABLE+"\",\"type\":\""+jsonEscape(type)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateKNPCOperator(int id, String firstName, String surname) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.KNPC_OPERATOR_DETAILS_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateMeasurementPosition(int id, String position) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.MEASUREMENT_POSITION_TABLE+"\",\"position\":\""+jsonEscape(position)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateProduct(int id, String productName, float correctionFactor) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.PRODUCT_TABLE+"\",\"productName\":\""+jsonEscape(productName)+"\",\"correctionFactor\":\""+correctionFactor+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateSearchItem(int id, String item) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.SEARCH_ITEM_TABLE+"\",\"item\":\""+jsonEscape(item)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateSite(int id, String siteName) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.SITE_TABLE+"\",\"siteName\":\""+jsonEscape(siteName)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateSpecificLocation(int id, String name) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.SPECIFIC_LOCATION_TABLE+"\",\"name\":\""+jsonEscape(name)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateStream(int id, int drawingId, String number) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.STREAM_TABLE+"\",\"drawingId\":\""+drawingId+"\",\"streamNumber\":\""+jsonEscape(number)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateSurveyOperator(int id, String firstName, String surname) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.SURVEY_OPERATOR_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateSurveySerial(int id, String serial) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.SURVEY_SERIAL_TABLE+"\",\"serial\":\""+jsonEscape(serial)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateSystemLocation(int id, String locationName) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.SYSTEM_LOCATION_TABLE+"\",\"locationName\":\""+jsonEscape(locationName)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateUnit(int id, int areaId, int unitNumber, String unitName) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.UNIT_TABLE+"\",\"areaId\":\""+areaId+"\",\"unitNumber\":\""+unitNumber+"\",\"unitName\":\""+jsonEscape(unitName)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateUser(int id, String username, String password, Users type) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.USER_TABLE+"\",\"username\":\""+jsonEscape(username)+"\",\"password\":\""+jsonEscape(password)+"\",\"type\":\""+type+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updatePlantDescription(int id, int siteId, int areaId, int unitId, int drawingId, int equipmentSizeId, int equipmentLocationId, int specificLocationId, int streamId, int systemLocationId) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.PLANT_DESCRIPTION_TABLE+"\",\"siteId\":\""+siteId+"\",\"areaId\":\""+areaId+"\",\"unitId\":\""+unitId+"\",\"drawingId\":\""+drawingId+"\",\"equipmentSizeId\":\""+equipmentSizeId+"\",\"equipmentLocationId\":\""+equipmentLocationId+"\",\"specificLocationId\":\""+specificLocationId+"\",\"streamId\":\""+streamId+"\",\"systemLocationId\":\""+systemLocationId+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updateRepair(int id, int surveyId, int cameraOperatorId, int cameraSerialId, int surveyOperatorId, int surveySerialId, int measurementPositionId, float measurementResult, Units measurementUnit, String measurementDate) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.REPAIR_TABLE+"\",\"surveyId\":\""+surveyId+"\",\"cameraOperatorId\":\""+cameraOperatorId+"\",\"cameraSerialId\":\""+cameraSerialId+"\",\"surveyOperatorId\":\""+surveyOperatorId+"\",\"surveySerialId\":\""+surveySerialId+"\",\"measurementPositionId\":\""+measurementPositionId+"\",\"measurementResult\":\""+measurementResult+"\",\"measurementUnit\":\""+measurementUnit+"\",\"measurementDate\":\""+jsonEscape(measurementDate)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean updatePlantSurvey(int id, int plantDescriptionId, String operatorId, String equipmentId, int equipmentDescriptionId, int equipmentTypeId, int equipmentSizeId, int equipmentClassId, String location, int productId, int measurementPositionId, float measurementResult, Units measurementUnit, String image, String measurementDateTime) throws Exception {
         String requestString = "{\"id\":\""+id+"\",\"table\":\""+Constants.PLANT_SURVEY_TABLE+"\",\"plantDescriptionId\":\""+plantDescriptionId+"\",\"operatorId\":\""+jsonEscape(operatorId)+"\",\"equipmentId\":\""+jsonEscape(equipmentId)+"\",\"equipmentDescriptionId\":\""+equipmentDescriptionId+"\",\"equipmentTypeId\":\""+equipmentTypeId+"\",\"equipmentSizeId\":\""+equipmentSizeId+"\",\"equipmentClassId\":\""+equipmentClassId+"\",\"location\":\""+jsonEscape(location)+"\",\"productId\":\""+productId+"\",\"measurementPositionId\":\""+measurementPositionId+"\",\"measurementResult\":\""+measurementResult+"\",\"measurementUnit\":\""+measurementUnit+"\",\"image\":\""+jsonEscape(image)+"\",\"measurementDateTime\":\""+jsonEscape(measurementDateTime)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestUpdateAndReturnResult(base64EncryptedRequest);
+        return this.requestUpdateAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addArea(int siteId, int areaNumber) throws Exception {
         String requestString = "{\"table\":\""+Constants.AREA_TABLE+"\",\"siteId\":\""+siteId+"\",\"areaNumber\":\""+areaNumber+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addCameraOperator(String firstName, String surname) throws Exception {
         String requestString = "{\"table\":\""+Constants.CAMERA_OPERATOR_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addCameraSerial(String cameraSerialNumber) throws Exception {
         String requestString = "{\"table\":\""+Constants.CAMERA_SERIAL_TABLE+"\",\"serial\":\""+jsonEscape(cameraSerialNumber)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addComment(String commentCode, String comment) throws Exception {
         String requestString = "{\"table\":\""+Constants.COMMENT_TABLE+"\",\"commentCode\":\""+jsonEscape(commentCode)+"\",\"comment\":\""+jsonEscape(comment)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addDrawing(int areaId, String drawingNumber) throws Exception {
         String requestString = "{\"table\":\""+Constants.DRAWING_TABLE+"\",\"areaId\":\""+areaId+"\",\"drawingNumber\":\""+jsonEscape(drawingNumber)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addEnserveOperator(String firstName, String surname) throws Exception {
         String requestString = "{\"table\":\""+Constants.ENSERVE_OPERATOR_DETAILS_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addEquipmentClass(String classs) throws Exception {
         String requestString = "{\"table\":\""+Constants.EQUIPMENT_CLASS_TABLE+"\",\"class\":\""+jsonEscape(classs)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addEquipmentDescription(String description) throws Exception {
         String requestString = "{\"table\":\""+Constants.EQUIPMENT_DESCRIPTION_TABLE+"\",\"description\":\""+jsonEscape(description)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addEquipmentLocation(String location) throws Exception {
         String requestString = "{\"table\":\""+Constants.EQUIPMENT_LOCATION_TABLE+"\",\"location\":\""+jsonEscape(location)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addEquipmentSize(String size) throws Exception {
         String requestString = "{\"table\":\""+Constants.EQUIPMENT_SIZE_TABLE+"\",\"size\":\""+jsonEscape(size)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addEquipmentType(String type) throws Exception {
         String requestString = "{\"table\":\""+Constants.EQUIPMENT_TYPE_TABLE+"\",\"type\":\""+jsonEscape(type)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addKNPCOperator(String firstName, String surname) throws Exception {
         String requestString = "{\"table\":\""+Constants.KNPC_OPERATOR_DETAILS_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addMeasurementPosition(String position) throws Exception {
         String requestString = "{\"table\":\""+Constants.MEASUREMENT_POSITION_TABLE+"\",\"position\":\""+jsonEscape(position)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addProduct(String productName, float correctionFactor) throws Exception {
         String requestString = "{\"table\":\""+Constants.PRODUCT_TABLE+"\",\"productName\":\""+jsonEscape(productName)+"\",\"correctionFactor\":\""+correctionFactor+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addSearchItem(String item) throws Exception {
         String requestString = "{\"table\":\""+Constants.SEARCH_ITEM_TABLE+"\",\"item\":\""+jsonEscape(item)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addSite(String siteName) throws Exception {
         String requestString = "{\"table\":\""+Constants.SITE_TABLE+"\",\"siteName\":\""+jsonEscape(siteName)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addSpecificLocation(String name) throws Exception {
         String requestString = "{\"table\":\""+Constants.SPECIFIC_LOCATION_TABLE+"\",\"name\":\""+jsonEscape(name)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addStream(int drawingId, String number) throws Exception {
         String requestString = "{\"table\":\""+Constants.STREAM_TABLE+"\",\"drawingId\":\""+drawingId+"\",\"streamNumber\":\""+jsonEscape(number)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addSurveyOperator(String firstName, String surname) throws Exception {
         String requestString = "{\"table\":\""+Constants.SURVEY_OPERATOR_TABLE+"\",\"firstName\":\""+jsonEscape(firstName)+"\",\"surname\":\""+jsonEscape(surname)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addSurveySerial(String serial) throws Exception {
         String requestString = "{\"table\":\""+Constants.SURVEY_SERIAL_TABLE+"\",\"serial\":\""+jsonEscape(serial)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addSystemLocation(String locationName) throws Exception {
         String requestString = "{\"table\":\""+Constants.SYSTEM_LOCATION_TABLE+"\",\"locationName\":\""+jsonEscape(locationName)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addUnit(int areaId, int unitNumber, String unitName) throws Exception {
         String requestString = "{\"table\":\""+Constants.UNIT_TABLE+"\",\"areaId\":\""+areaId+"\",\"unitNumber\":\""+unitNumber+"\",\"unitName\":\""+jsonEscape(unitName)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addUser(String username, String password, Users type) throws Exception {
         String requestString = "{\"table\":\""+Constants.USER_TABLE+"\",\"username\":\""+jsonEscape(username)+"\",\"password\":\""+jsonEscape(password)+"\",\"type\":\""+type+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addPlantDescription(int siteId, int areaId, int unitId, int drawingId, int equipmentSizeId, int equipmentLocationId, int specificLocationId, int streamId, int systemLocationId) throws Exception {
         String requestString = "{\"table\":\""+Constants.PLANT_DESCRIPTION_TABLE+"\",\"siteId\":\""+siteId+"\",\"areaId\":\""+areaId+"\",\"unitId\":\""+unitId+"\",\"drawingId\":\""+drawingId+"\",\"equipmentSizeId\":\""+equipmentSizeId+"\",\"equipmentLocationId\":\""+equipmentLocationId+"\",\"specificLocationId\":\""+specificLocationId+"\",\"streamId\":\""+streamId+"\",\"systemLocationId\":\""+systemLocationId+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addRepair(int surveyId, int cameraOperatorId, int cameraSerialId, int surveyOperatorId, int surveySerialId, int measurementPositionId, float measurementResult, Units measurementUnit, String measurementDate) throws Exception {
         String requestString = "{\"table\":\""+Constants.REPAIR_TABLE+"\",\"surveyId\":\""+surveyId+"\",\"cameraOperatorId\":\""+cameraOperatorId+"\",\"cameraSerialId\":\""+cameraSerialId+"\",\"surveyOperatorId\":\""+surveyOperatorId+"\",\"surveySerialId\":\""+surveySerialId+"\",\"measurementPositionId\":\""+measurementPositionId+"\",\"measurementResult\":\""+measurementResult+"\",\"measurementUnit\":\""+measurementUnit+"\",\"measurementDate\":\""+jsonEscape(measurementDate)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public boolean addPlantSurvey(int plantDescriptionId, String operatorId, String equipmentId, int equipmentDescriptionId, int equipmentTypeId, int equipmentSizeId, int equipmentClassId, String location, int productId, int measurementPositionId, float measurementResult, Units measurementUnit, String image, String measurementDateTime) throws Exception {
         String requestString = "{\"table\":\""+Constants.PLANT_SURVEY_TABLE+"\",\"plantDescriptionId\":\""+plantDescriptionId+"\",\"operatorId\":\""+jsonEscape(operatorId)+"\",\"equipmentId\":\""+jsonEscape(equipmentId)+"\",\"equipmentDescriptionId\":\""+equipmentDescriptionId+"\",\"equipmentTypeId\":\""+equipmentTypeId+"\",\"equipmentSizeId\":\""+equipmentSizeId+"\",\"equipmentClassId\":\""+equipmentClassId+"\",\"location\":\""+jsonEscape(location)+"\",\"productId\":\""+productId+"\",\"measurementPositionId\":\""+measurementPositionId+"\",\"measurementResult\":\""+measurementResult+"\",\"measurementUnit\":\""+measurementUnit+"\",\"image\":\""+jsonEscape(image)+"\",\"measurementDateTime\":\""+jsonEscape(measurementDateTime)+"\"}";
-        String base64EncryptedRequest = AesUtils.encrypt(requestString, iv);
+        String hexEncryptedRequest = AesUtils.encrypt(requestString, iv);
         
-        return this.requestAddAndReturnResult(base64EncryptedRequest);
+        return this.requestAddAndReturnResult(hexEncryptedRequest);
         
     }
     
     public List<User> showUsers(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.USER_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.USER_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, User>>> map = usersResponseToMap(response);
         
@@ -581,8 +581,8 @@ public class WebServiceUtils {
     }
     
     public List<SystemLocation> showSystemLocations(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SYSTEM_LOCATION_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SYSTEM_LOCATION_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, SystemLocation>>> map = systemLocationsResponseToMap(response);
         
@@ -608,8 +608,8 @@ public class WebServiceUtils {
     }
     
     public List<Unit> showUnits(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.UNIT_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.UNIT_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Unit>>> map = unitsResponseToMap(response);
         
@@ -635,8 +635,8 @@ public class WebServiceUtils {
     }
     
     public List<SurveyOperator> showSurveyOperators(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_OPERATOR_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_OPERATOR_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, SurveyOperator>>> map = surveyOperatorsResponseToMap(response);
         
@@ -662,8 +662,8 @@ public class WebServiceUtils {
     }
     
     public List<Stream> showStreams(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.STREAM_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.STREAM_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Stream>>> map = streamsResponseToMap(response);
         
@@ -689,8 +689,8 @@ public class WebServiceUtils {
     }
     
     public List<SurveySerial> showSurveySerials(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_SERIAL_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_SERIAL_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, SurveySerial>>> map = surveySerialsResponseToMap(response);
         
@@ -716,8 +716,8 @@ public class WebServiceUtils {
     }
     
     public List<SearchItem> showSearchItems(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SEARCH_ITEM_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SEARCH_ITEM_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, SearchItem>>> map = searchItemsResponseToMap(response);
         
@@ -743,8 +743,8 @@ public class WebServiceUtils {
     }
     
     public List<Site> showSites(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SITE_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SITE_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Site>>> map = sitesResponseToMap(response);
         
@@ -770,8 +770,8 @@ public class WebServiceUtils {
     }
     
     public List<SpecificLocation> showSpecificLocations(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SPECIFIC_LOCATION_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SPECIFIC_LOCATION_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, SpecificLocation>>> map = specificLocationsResponseToMap(response);
         
@@ -797,8 +797,8 @@ public class WebServiceUtils {
     }
     
     public List<Repair> showRepairs(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.REPAIR_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.REPAIR_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Repair>>> map = repairsResponseToMap(response);
         
@@ -824,8 +824,8 @@ public class WebServiceUtils {
     }
     
     public List<Product> showProducts(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PRODUCT_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PRODUCT_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Product>>> map = productsResponseToMap(response);
         
@@ -851,8 +851,8 @@ public class WebServiceUtils {
     }
     
     public List<PlantSurvey> showPlantSurveys(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_SURVEY_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_SURVEY_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, PlantSurvey>>> map = plantSurveysResponseToMap(response);
         
@@ -878,8 +878,8 @@ public class WebServiceUtils {
     }
     
     public List<PlantDescription> showPlantDescriptions(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_DESCRIPTION_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_DESCRIPTION_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, PlantDescription>>> map = plantDescriptionsResponseToMap(response);
         
@@ -905,8 +905,8 @@ public class WebServiceUtils {
     }
     
     public List<KNPCOperatorDetails> showKNPCOperatorDetails(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.KNPC_OPERATOR_DETAILS_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.KNPC_OPERATOR_DETAILS_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, KNPCOperatorDetails>>> map = knpcOperatorDetailsResponseToMap(response);
         
@@ -932,8 +932,8 @@ public class WebServiceUtils {
     }
     
     public List<MeasurementPosition> showMeasurementPositions(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.MEASUREMENT_POSITION_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.MEASUREMENT_POSITION_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, MeasurementPosition>>> map = measurementPositionsResponseToMap(response);
         
@@ -959,8 +959,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentLocation> showEquipmentLocations(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_LOCATION_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_LOCATION_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentLocation>>> map = equipmentLocationsResponseToMap(response);
         
@@ -986,8 +986,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentType> showEquipmentTypes(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_TYPE_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_TYPE_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentType>>> map = equipmentTypesResponseToMap(response);
         
@@ -1013,8 +1013,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentSize> showEquipmentSizes(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_SIZE_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_SIZE_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentSize>>> map = equipmentSizesResponseToMap(response);
         
@@ -1040,8 +1040,8 @@ public class WebServiceUtils {
     }
     
     public List<EnserveOperatorDetails> showEnserveOperatorDetails(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.ENSERVE_OPERATOR_DETAILS_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.ENSERVE_OPERATOR_DETAILS_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, EnserveOperatorDetails>>> map = enserveOperatorDetailsResponseToMap(response);
         
@@ -1067,8 +1067,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentClass> showEquipmentClasses(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_CLASS_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_CLASS_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentClass>>> map = equipmentClassesResponseToMap(response);
         
@@ -1094,8 +1094,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentDescription> showEquipmentDescriptions(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_DESCRIPTION_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_DESCRIPTION_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentDescription>>> map = equipmentDescriptionsResponseToMap(response);
         
@@ -1121,8 +1121,8 @@ public class WebServiceUtils {
     }
     
     public List<Drawing> showDrawings(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.DRAWING_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.DRAWING_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Drawing>>> map = drawingsResponseToMap(response);
         
@@ -1148,8 +1148,8 @@ public class WebServiceUtils {
     }
     
     public List<Comment> showComments(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.COMMENT_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.COMMENT_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Comment>>> map = commentResponseToMap(response);
         
@@ -1175,8 +1175,8 @@ public class WebServiceUtils {
     }
     
     public List<CameraOperator> showCameraOperators(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.CAMERA_OPERATOR_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.CAMERA_OPERATOR_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, CameraOperator>>> map = cameraOperatorResponseToMap(response);
         
@@ -1202,8 +1202,8 @@ public class WebServiceUtils {
     }
     
     public List<Area> showAreas(int id) throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.AREA_TABLE+"\",\"id\":\""+id+"\"}", iv);
-        String response = this.requestAndResponse("show", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.AREA_TABLE+"\",\"id\":\""+id+"\"}", iv);
+        String response = this.requestAndResponse("show", hexEncryptedRequest);
         
         Map<String, List<Map<String, Area>>> map = areaResponseToMap(response);
         
@@ -1229,8 +1229,8 @@ public class WebServiceUtils {
     }
     
     public List<User> viewUsers() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.USER_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.USER_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, User>>> map = usersResponseToMap(response);
         
@@ -1256,8 +1256,8 @@ public class WebServiceUtils {
     }
     
     public List<SystemLocation> viewSystemLocations() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SYSTEM_LOCATION_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SYSTEM_LOCATION_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, SystemLocation>>> map = systemLocationsResponseToMap(response);
         
@@ -1283,8 +1283,8 @@ public class WebServiceUtils {
     }
     
     public List<Unit> viewUnits() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.UNIT_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.UNIT_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, Unit>>> map = unitsResponseToMap(response);
         
@@ -1310,8 +1310,8 @@ public class WebServiceUtils {
     }
     
     public List<SurveyOperator> viewSurveyOperators() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_OPERATOR_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_OPERATOR_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, SurveyOperator>>> map = surveyOperatorsResponseToMap(response);
         
@@ -1337,8 +1337,8 @@ public class WebServiceUtils {
     }
     
     public List<Stream> viewStreams() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.STREAM_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.STREAM_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, Stream>>> map = streamsResponseToMap(response);
         
@@ -1364,8 +1364,8 @@ public class WebServiceUtils {
     }
     
     public List<SurveySerial> viewSurveySerials() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_SERIAL_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SURVEY_SERIAL_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, SurveySerial>>> map = surveySerialsResponseToMap(response);
         
@@ -1391,8 +1391,8 @@ public class WebServiceUtils {
     }
     
     public List<SearchItem> viewSearchItems() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SEARCH_ITEM_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SEARCH_ITEM_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, SearchItem>>> map = searchItemsResponseToMap(response);
         
@@ -1418,8 +1418,8 @@ public class WebServiceUtils {
     }
     
     public List<Site> viewSites() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SITE_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SITE_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, Site>>> map = sitesResponseToMap(response);
         
@@ -1445,8 +1445,8 @@ public class WebServiceUtils {
     }
     
     public List<SpecificLocation> viewSpecificLocations() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SPECIFIC_LOCATION_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.SPECIFIC_LOCATION_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, SpecificLocation>>> map = specificLocationsResponseToMap(response);
         
@@ -1472,8 +1472,8 @@ public class WebServiceUtils {
     }
     
     public List<Repair> viewRepairs() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.REPAIR_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.REPAIR_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, Repair>>> map = repairsResponseToMap(response);
         
@@ -1499,8 +1499,8 @@ public class WebServiceUtils {
     }
     
     public List<Product> viewProducts() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PRODUCT_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest); 
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PRODUCT_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest); 
         
         Map<String, List<Map<String, Product>>> map = productsResponseToMap(response);
         
@@ -1526,8 +1526,8 @@ public class WebServiceUtils {
     }
     
     public List<PlantSurvey> viewPlantSurveys() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_SURVEY_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_SURVEY_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, PlantSurvey>>> map = plantSurveysResponseToMap(response);
         
@@ -1553,8 +1553,8 @@ public class WebServiceUtils {
     }
     
     public List<PlantDescription> viewPlantDescriptions() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_DESCRIPTION_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.PLANT_DESCRIPTION_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, PlantDescription>>> map = plantDescriptionsResponseToMap(response);
         
@@ -1580,8 +1580,8 @@ public class WebServiceUtils {
     }
     
     public List<KNPCOperatorDetails> viewKNPCOperatorDetails() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.KNPC_OPERATOR_DETAILS_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.KNPC_OPERATOR_DETAILS_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, KNPCOperatorDetails>>> map = knpcOperatorDetailsResponseToMap(response);
         
@@ -1607,8 +1607,8 @@ public class WebServiceUtils {
     }
     
     public List<MeasurementPosition> viewMeasurementPositions() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.MEASUREMENT_POSITION_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.MEASUREMENT_POSITION_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, MeasurementPosition>>> map = measurementPositionsResponseToMap(response);
         
@@ -1634,8 +1634,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentLocation> viewEquipmentLocations() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_LOCATION_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_LOCATION_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentLocation>>> map = equipmentLocationsResponseToMap(response);
         
@@ -1661,8 +1661,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentType> viewEquipmentTypes() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_TYPE_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_TYPE_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentType>>> map = equipmentTypesResponseToMap(response);
         
@@ -1688,8 +1688,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentSize> viewEquipmentSizes() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_SIZE_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_SIZE_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentSize>>> map = equipmentSizesResponseToMap(response);
         
@@ -1715,8 +1715,8 @@ public class WebServiceUtils {
     }
     
     public List<EnserveOperatorDetails> viewEnserveOperatorDetails() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.ENSERVE_OPERATOR_DETAILS_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.ENSERVE_OPERATOR_DETAILS_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, EnserveOperatorDetails>>> map = enserveOperatorDetailsResponseToMap(response);
         
@@ -1742,8 +1742,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentClass> viewEquipmentClasses() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_CLASS_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_CLASS_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentClass>>> map = equipmentClassesResponseToMap(response);
         
@@ -1769,8 +1769,8 @@ public class WebServiceUtils {
     }
     
     public List<EquipmentDescription> viewEquipmentDescriptions() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_DESCRIPTION_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.EQUIPMENT_DESCRIPTION_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, EquipmentDescription>>> map = equipmentDescriptionsResponseToMap(response);
         
@@ -1796,8 +1796,8 @@ public class WebServiceUtils {
     }
     
     public List<Drawing> viewDrawings() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.DRAWING_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.DRAWING_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, Drawing>>> map = drawingsResponseToMap(response);
         
@@ -1823,8 +1823,8 @@ public class WebServiceUtils {
     }
     
     public List<Comment> viewComments() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.COMMENT_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.COMMENT_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, Comment>>> map = commentResponseToMap(response);
         
@@ -1850,8 +1850,8 @@ public class WebServiceUtils {
     }
     
     public List<CameraOperator> viewCameraOperators() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.CAMERA_OPERATOR_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.CAMERA_OPERATOR_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, CameraOperator>>> map = cameraOperatorResponseToMap(response);
         
@@ -1877,8 +1877,8 @@ public class WebServiceUtils {
     }
     
     public List<CameraSerial> viewCameraSerials() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.CAMERA_SERIAL_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.CAMERA_SERIAL_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, CameraSerial>>> map = cameraSerialResponseToMap(response);
         
@@ -1904,8 +1904,8 @@ public class WebServiceUtils {
     }
     
     public List<Area> viewAreas() throws Exception {
-        String base64EncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.AREA_TABLE+"\"}", iv);
-        String response = this.requestAndResponse("view", base64EncryptedRequest);
+        String hexEncryptedRequest = AesUtils.encrypt("{\"table\":\""+Constants.AREA_TABLE+"\"}", iv);
+        String response = this.requestAndResponse("view", hexEncryptedRequest);
         
         Map<String, List<Map<String, Area>>> map = areaResponseToMap(response);
         
@@ -2214,8 +2214,8 @@ public class WebServiceUtils {
         return map;
     }
     
-    private boolean requestUpdateAndReturnResult(String base64EncryptedRequest) throws Exception, JsonSyntaxException {
-        postHelper.addPostValue("update", base64EncryptedRequest);
+    private boolean requestUpdateAndReturnResult(String hexEncryptedRequest) throws Exception, JsonSyntaxException {
+        postHelper.addPostValue("update", hexEncryptedRequest);
         postHelper.addPostValue("sessionKey", sessionKey);
 
         String response = postHelper.sendPostWithReturnValue();
@@ -2242,8 +2242,8 @@ public class WebServiceUtils {
         return false;
     }
     
-    private boolean requestAddAndReturnResult(String base64EncryptedRequest) throws Exception, JsonSyntaxException {
-        postHelper.addPostValue("add", base64EncryptedRequest);
+    private boolean requestAddAndReturnResult(String hexEncryptedRequest) throws Exception, JsonSyntaxException {
+        postHelper.addPostValue("add", hexEncryptedRequest);
         postHelper.addPostValue("sessionKey", sessionKey);
 
         String response = postHelper.sendPostWithReturnValue();
