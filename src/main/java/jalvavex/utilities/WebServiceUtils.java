@@ -127,7 +127,7 @@ public class WebServiceUtils {
                         throw new Exception(dr.Error);
 
                     } else {
-                        return (dr.Deleted.equalsIgnoreCase("true") ? true : false);
+                        return dr.Deleted.equalsIgnoreCase("true");
                     }
                 }
             }
@@ -2228,12 +2228,12 @@ public class WebServiceUtils {
             List<Map<String, UpdateResponse>> list = entry.getValue();
             for (Map<String, UpdateResponse> innerMap : list) {
                 for (Entry<String, UpdateResponse> innerEntry : innerMap.entrySet()) {
-                    UpdateResponse dr = innerEntry.getValue();
-                    if (dr.Error != null) {
-                        throw new Exception(dr.Error);
+                    UpdateResponse ur = innerEntry.getValue();
+                    if (ur.Error != null) {
+                        throw new Exception(ur.Error);
 
                     } else {
-                        return (dr.Updated.equalsIgnoreCase("true") ? true : false);
+                        return ur.Updated.equalsIgnoreCase("true");
                     }
                 }
             }
@@ -2256,12 +2256,12 @@ public class WebServiceUtils {
             List<Map<String, AddResponse>> list = entry.getValue();
             for (Map<String, AddResponse> innerMap : list) {
                 for (Entry<String, AddResponse> innerEntry : innerMap.entrySet()) {
-                    AddResponse dr = innerEntry.getValue();
-                    if (dr.Error != null) {
-                        throw new Exception(dr.Error);
+                    AddResponse ar = innerEntry.getValue();
+                    if (ar.Error != null) {
+                        throw new Exception(ar.Error);
 
                     } else {
-                        return (dr.Added.equalsIgnoreCase("true") ? true : false);
+                        return ar.Added.equalsIgnoreCase("true");
                     }
                 }
             }
@@ -2275,8 +2275,8 @@ public class WebServiceUtils {
         return quoted.substring(1, quoted.length() - 1);
     }
     
-    private String requestAndResponse(String value, String request) throws UnsupportedEncodingException {
-        postHelper.addPostValue(value, request);
+    private String requestAndResponse(String action, String request) throws UnsupportedEncodingException {
+        postHelper.addPostValue(action, request);
         postHelper.addPostValue("sessionKey", sessionKey);
 
         return postHelper.sendPostWithReturnValue();
