@@ -2191,9 +2191,8 @@ public class WebServiceUtils {
     }
 
     private Map<String, LoginResponse> loginResponseToMap(String response) throws JsonSyntaxException {
-        String json = response;
         // Unwrap the single object from its {"Posts":[ ... ]} envelope
-        json = json.replace("{\"Posts\":[", "");
+        String json = response.replace("{\"Posts\":[", "");
         json = json.substring(0, json.length() - 2);
 
         Map<String, LoginResponse> map = new Gson().fromJson(json, new TypeToken<Map<String, LoginResponse>>() {
@@ -2203,9 +2202,8 @@ public class WebServiceUtils {
     }
     
     private Map<String, LogoutResponse> logoutResponseToMap(String response) throws JsonSyntaxException {
-        String json = response;
         // Unwrap the single object from its {"Posts":[ ... ]} envelope
-        json = json.replace("{\"Posts\":[", "");
+        String json = response.replace("{\"Posts\":[", "");
         json = json.substring(0, json.length() - 2);
 
         Map<String, LogoutResponse> map = new Gson().fromJson(json, new TypeToken<Map<String, LogoutResponse>>() {
