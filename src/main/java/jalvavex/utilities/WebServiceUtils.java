@@ -748,7 +748,7 @@ public class WebServiceUtils {
         
         Map<String, List<Map<String, Site>>> map = sitesResponseToMap(response);
         
-        List<Site> sls = new ArrayList<>();
+        List<Site> sites = new ArrayList<>();
         
         for (Map.Entry<String, List<Map<String, Site>>> entry : map.entrySet()) {
             List<Map<String, Site>> list = entry.getValue();
@@ -760,13 +760,13 @@ public class WebServiceUtils {
                         throw new Exception(s.Error);
 
                     } else {
-                        sls.add(s);
+                        sites.add(s);
                     }
                 }
             }
         }
 
-        return sls;
+        return sites;
     }
     
     public List<SpecificLocation> showSpecificLocations(int id) throws Exception {
@@ -1423,7 +1423,7 @@ public class WebServiceUtils {
         
         Map<String, List<Map<String, Site>>> map = sitesResponseToMap(response);
         
-        List<Site> sls = new ArrayList<>();
+        List<Site> sites = new ArrayList<>();
         
         for (Map.Entry<String, List<Map<String, Site>>> entry : map.entrySet()) {
             List<Map<String, Site>> list = entry.getValue();
@@ -1435,13 +1435,13 @@ public class WebServiceUtils {
                         throw new Exception(s.Error);
 
                     } else {
-                        sls.add(s);
+                        sites.add(s);
                     }
                 }
             }
         }
 
-        return sls;
+        return sites;
     }
     
     public List<SpecificLocation> viewSpecificLocations() throws Exception {
